@@ -1,0 +1,19 @@
+package com.mikepenz.fastadapter.s;
+
+import com.mikepenz.fastadapter.j;
+
+import java.util.concurrent.atomic.AtomicLong;
+
+public final class b_2<Identifiable extends j> extends a_2<Identifiable> {
+    /**
+     * The counter starts at -2 and is decremented before it is read, so the first value is -3,
+     * then -4; -1 never comes out.
+     */
+    private final AtomicLong c = new AtomicLong(-2L);
+
+    @Override // com.mikepenz.fastadapter.i
+    public long b(Identifiable identifiable) {
+        f.t.d.i.e(identifiable, "identifiable");
+        return this.c.decrementAndGet();
+    }
+}

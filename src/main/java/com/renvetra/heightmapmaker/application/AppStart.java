@@ -1,0 +1,41 @@
+package com.renvetra.heightmapmaker.application;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import b.g.a_2;
+import b.g.b_2;
+
+import com.renvetra.heightmapmaker.util.analytics.Analytics;
+import com.google.android.gms.ads.o;
+
+public class AppStart extends b_2 {
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Runs after super, once the base context is attached.
+        a_2.l(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        c.b.c.a_2.d(
+                c.b.c.b.b_2
+                        .c(this.getString(2131887517))
+                        .b(getString(2131887541))
+                        .a()
+        );
+
+        // Analytics is initialised before the first event is logged. The app_open event carries an
+        // empty Bundle.
+        Analytics.getInstance().init(this, true);
+        Bundle params = new Bundle();
+        Analytics.getInstance().logEventWithBundle("app_open", params);
+
+        o.a(this);
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.renvetra.heightmapmaker.util.transition;
+
+import android.app.Activity;
+
+public class Transitions {
+
+    public Transition enter;
+    public Transition exit;
+
+    /**
+     * Mind the argument order: exit is built as (exitAnimIn, exitAnimOut), so its enter animation
+     * is the fourth argument.
+     */
+    public Transitions(int enterAnimIn, int enterAnimOut, int exitAnimOut, int exitAnimIn) {
+        this.enter = new Transition(enterAnimIn, enterAnimOut);
+        this.exit = new Transition(exitAnimIn, exitAnimOut);
+    }
+
+    public class Transition {
+        public final int enterAnim;
+        public final int exitAnim;
+
+        public Transition(int enterAnim, int exitAnim) {
+            this.enterAnim = enterAnim;
+            this.exitAnim = exitAnim;
+        }
+
+        /**
+         * Must run right after startActivity or finish to take effect.
+         */
+        public void apply(Activity activity) {
+            activity.overridePendingTransition(this.enterAnim, this.exitAnim);
+        }
+    }
+}
