@@ -12,7 +12,7 @@ import java.util.List;
 public abstract class a_2<Identifiable extends j> implements i<Identifiable> {
     @Override // com.mikepenz.fastadapter.i
     public List<Identifiable> a(List<? extends Identifiable> identifiables) {
-        f.t.d.i.e(identifiables, "identifiables");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(identifiables, "identifiables");
         int size = identifiables.size();
         for (int i = 0; i < size; i++) {
             c(identifiables.get(i));
@@ -22,7 +22,7 @@ public abstract class a_2<Identifiable extends j> implements i<Identifiable> {
     }
 
     public Identifiable c(Identifiable identifiable) {
-        f.t.d.i.e(identifiable, "identifiable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(identifiable, "identifiable");
         // Only items still holding -1 get a new value, so passing an item through twice leaves it
         // unchanged.
         if (identifiable.d() == -1) {

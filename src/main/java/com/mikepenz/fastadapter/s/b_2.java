@@ -13,7 +13,7 @@ public final class b_2<Identifiable extends j> extends a_2<Identifiable> {
 
     @Override // com.mikepenz.fastadapter.i
     public long b(Identifiable identifiable) {
-        f.t.d.i.e(identifiable, "identifiable");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(identifiable, "identifiable");
         return this.c.decrementAndGet();
     }
 }

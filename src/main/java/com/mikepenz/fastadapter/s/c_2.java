@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mikepenz.fastadapter.k;
 import com.mikepenz.fastadapter.l;
 
-public abstract class c_2<Item extends k<? extends RecyclerView.e0>> implements l<Item> {
+public abstract class c_2<Item extends k<? extends RecyclerView.ViewHolder>> implements l<Item> {
     private com.mikepenz.fastadapter.b_2<Item> a;
     private boolean b = true;
 

@@ -7,7 +7,7 @@ import com.mikepenz.fastadapter.k;
 import java.util.ArrayList;
 import java.util.List;
 
-public class d_2<Item extends k<? extends RecyclerView.e0>> extends c_2<Item> {
+public class d_2<Item extends k<? extends RecyclerView.ViewHolder>> extends c_2<Item> {
     private List<Item> c;
 
     @Override // com.mikepenz.fastadapter.l
@@ -17,7 +17,7 @@ public class d_2<Item extends k<? extends RecyclerView.e0>> extends c_2<Item> {
 
     @Override // com.mikepenz.fastadapter.l
     public void a(List<? extends Item> items, int preItems) {
-        f.t.d.i.e(items, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         // The old size is read before addAll, so the range starts at the first new item plus
         // preItems: 5 old items, 2 pre-items and 3 added give X(7, 3).
         int oldSize = this.c.size();
@@ -30,7 +30,7 @@ public class d_2<Item extends k<? extends RecyclerView.e0>> extends c_2<Item> {
 
     @Override // com.mikepenz.fastadapter.l
     public void b(List<? extends Item> items, int preItems, com.mikepenz.fastadapter.f_2 diffCallback) {
-        f.t.d.i.e(items, "items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         int newSize = items.size();
         int oldSize = this.c.size();
         List<Item> list = this.c;
@@ -77,11 +77,11 @@ public class d_2<Item extends k<? extends RecyclerView.e0>> extends c_2<Item> {
      * The given list is kept, not copied, so changes made here show in the caller's list.
      */
     public d_2(List<Item> _items) {
-        f.t.d.i.e(_items, "_items");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_items, "_items");
         this.c = _items;
     }
 
-    public d_2(List list, int i, f.t.d.g_2 marker) {
+    public d_2(List list, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // When bit 0 of i is set, the list argument is ignored and an empty ArrayList is used.
         this((i & 1) != 0 ? new ArrayList() : list);
     }

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mikepenz.fastadapter.m;
 import com.mikepenz.fastadapter.n;
 
-public final class e_2<ItemVHFactory extends m<? extends RecyclerView.e0>> implements n<ItemVHFactory> {
+public final class e_2<ItemVHFactory extends m<? extends RecyclerView.ViewHolder>> implements n<ItemVHFactory> {
     private final SparseArray<ItemVHFactory> a = new SparseArray<>();
 
     @Override // com.mikepenz.fastadapter.n
     public boolean a(int type, ItemVHFactory item) {
-        f.t.d.i.e(item, "item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "item");
         // The first registration for a type wins; a later one returns false and leaves the stored
         // instance as it is.
         if (this.a.indexOfKey(type) >= 0) {
@@ -31,7 +31,7 @@ public final class e_2<ItemVHFactory extends m<? extends RecyclerView.e0>> imple
     public ItemVHFactory get(int type) {
         // SparseArray gives null for an unregistered type, so callers should ask b(type) first.
         ItemVHFactory it = this.a.get(type);
-        f.t.d.i.d(it, "typeInstances.get(type)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(it, "typeInstances.get(type)");
         return it;
     }
 }

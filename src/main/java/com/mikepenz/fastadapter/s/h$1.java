@@ -4,19 +4,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mikepenz.fastadapter.k;
 
-import f.t.c.l;
-import f.t.d.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-final class h$1 extends j<k<? extends RecyclerView.e0>> implements l<k<? extends RecyclerView.e0>, k<? extends RecyclerView.e0>> {
+final class h$1 extends Lambda<k<? extends RecyclerView.ViewHolder>> implements Function1<k<? extends RecyclerView.ViewHolder>, k<? extends RecyclerView.ViewHolder>> {
     public static final h$1 f_4 = new h$1();
 
     h$1() {
         super(1);
     }
 
-    @Override // f.t.c.l
-    public final k<? extends RecyclerView.e0> d(k<? extends RecyclerView.e0> it) {
-        f.t.d.i.e(it, "it");
+    @Override // kotlin.jvm.functions.Function1
+    public final k<? extends RecyclerView.ViewHolder> invoke(k<? extends RecyclerView.ViewHolder> it) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         return it;
     }
 }

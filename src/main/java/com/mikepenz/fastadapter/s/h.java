@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mikepenz.fastadapter.k;
 
-import f.t.c.l;
+import kotlin.jvm.functions.Function1;
 
 public interface h {
     public static final h.a_2 b = new h.a_2(null);
@@ -12,13 +12,13 @@ public interface h {
     /**
      * The default mapping is h$1.f_4, which returns each item as it is.
      */
-    l<k<? extends RecyclerView.e0>, k<? extends RecyclerView.e0>> a = h$1.f_4;
+    Function1<k<? extends RecyclerView.ViewHolder>, k<? extends RecyclerView.ViewHolder>> a = h$1.f_4;
 
     final class a_2 {
         private a_2() {
         }
 
-        public a_2(f.t.d.g_2 marker) {
+        public a_2(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -5,16 +5,16 @@ import android.net.Uri;
 import com.priviren.algopresenter.model.GenerateRequest;
 import com.priviren.algopresenter.model.GenerateResult;
 
-import d.a.a.b.b_2;
+import io.reactivex.rxjava3.core.Single;
 
 /**
  * save and share take no arguments and work on the most recently generated image.
  */
 public interface ImageModel {
 
-    b_2<GenerateResult> generate(GenerateRequest request);
+    Single<GenerateResult> generate(GenerateRequest request);
 
-    b_2<Uri> save();
+    Single<Uri> save();
 
-    b_2<Uri> share();
+    Single<Uri> share();
 }

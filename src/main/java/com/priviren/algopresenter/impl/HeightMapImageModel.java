@@ -19,9 +19,9 @@ import com.priviren.algopresenter.util.ImageStore;
 import com.priviren.algopresenter.model.GenerateRequest;
 import com.priviren.algopresenter.model.GenerateResult;
 
-import d.a.a.b.b_2;
-import d.a.a.b.c_2;
-import d.a.a.h.a_2;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -181,16 +181,16 @@ public class HeightMapImageModel implements ImageModel{
      * A null bitmap goes to b as a Throwable instead of to a. After OutOfMemoryError, System.gc
      * asks for memory from the failed render to be reclaimed.
      */
-    private void renderTo(GenerateRequest request, c_2<GenerateResult> emitter)  {
+    private void renderTo(GenerateRequest request, SingleEmitter<GenerateResult> emitter)  {
         try {
             GenerateResult result = render(request);
             if (result.getBitmap() != null) {
-                emitter.a(result);
+                emitter.onSuccess(result);
             } else {
-                emitter.b(new Throwable("Could not generate image"));
+                emitter.onError(new Throwable("Could not generate image"));
             }
         } catch (OutOfMemoryError e){
-            emitter.b(new Throwable(e.getMessage()));
+            emitter.onError(new Throwable(e.getMessage()));
             System.gc();
         }
     }
@@ -199,33 +199,33 @@ public class HeightMapImageModel implements ImageModel{
      * An existing savedUri is reused, so repeated saves of one render give one file; after a
      * failed save it stays null and the next call tries again.
      */
-    private void saveTo(c_2<Uri> emitter) {
+    private void saveTo(SingleEmitter<Uri> emitter) {
         Uri imgUri = savedUri;
         if(imgUri == null) {
             imgUri = saveBitmap(lastBitmap);
             savedUri = imgUri;
             if(imgUri == null) {
-                emitter.b(new Throwable("Image could not be saved!"));
+                emitter.onError(new Throwable("Image could not be saved!"));
                 return;
             }
         }
-        emitter.a(imgUri);
+        emitter.onSuccess(imgUri);
     }
 
     /**
      * Share saves first when needed and stores savedUri, so a later save reuses that same file.
      */
-    private void shareTo(c_2<Uri> emitter) {
+    private void shareTo(SingleEmitter<Uri> emitter) {
         Uri imgUri = savedUri;
         if(imgUri == null) {
             imgUri = saveBitmap(lastBitmap);
             savedUri = imgUri;
             if(imgUri == null) {
-                emitter.b(new Throwable("Image could not be shared!"));
+                emitter.onError(new Throwable("Image could not be shared!"));
                 return;
             }
         }
-        emitter.a(imgUri);
+        emitter.onSuccess(imgUri);
     }
 
     private Uri saveBitmap(Bitmap btmp){
@@ -313,23 +313,23 @@ public class HeightMapImageModel implements ImageModel{
     }
 
     @Override
-    public b_2<GenerateResult> generate(GenerateRequest request) {
-        return b_2.<GenerateResult>b(emitter -> renderTo(request, emitter))
-                .f(a_2.a())
-                .c(d.a.a.a.b.b_2.b());
+    public Single<GenerateResult> generate(GenerateRequest request) {
+        return Single.<GenerateResult>create(emitter -> renderTo(request, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public b_2<Uri> save() {
-        return b_2.<Uri>b(emitter -> saveTo(emitter))
-                .f(a_2.a())
-                .c(d.a.a.a.b.b_2.b());
+    public Single<Uri> save() {
+        return Single.<Uri>create(emitter -> saveTo(emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public b_2<Uri> share() {
-        return b_2.<Uri>b(emitter -> shareTo(emitter))
-                .f(a_2.a())
-                .c(d.a.a.a.b.b_2.b());
+    public Single<Uri> share() {
+        return Single.<Uri>create(emitter -> shareTo(emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -3,19 +3,19 @@ package com.renvetra.heightmapmaker.application;
 import android.content.Context;
 import android.os.Bundle;
 
-import b.g.a_2;
-import b.g.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import com.renvetra.heightmapmaker.util.analytics.Analytics;
-import com.google.android.gms.ads.o;
+import com.google.android.gms.ads.MobileAds;
 
-public class AppStart extends b_2 {
+public class AppStart extends MultiDexApplication {
 
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
         // Runs after super, once the base context is attached.
-        a_2.l(this);
+        MultiDex.install(this);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class AppStart extends b_2 {
         Bundle params = new Bundle();
         Analytics.getInstance().logEventWithBundle("app_open", params);
 
-        o.a(this);
+        MobileAds.initialize(this);
     }
 
 }

@@ -30,21 +30,21 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
   @Override
   public void addContentView(View view, ViewGroup.LayoutParams layoutParams) {
 
-    getDelegate().d(view, layoutParams);
+    getDelegate().addContentView(view, layoutParams);
   }
 
   public ActionBar getAppActionBar() {
-    return getDelegate().m();
+    return getDelegate().getSupportActionBar();
   }
 
   @Override
   public MenuInflater getMenuInflater() {
-    return getDelegate().l();
+    return getDelegate().getMenuInflater();
   }
 
   @Override
   public void invalidateOptionsMenu() {
-    getDelegate().o();
+    getDelegate().invalidateOptionsMenu();
   }
 
   @Override
@@ -57,8 +57,8 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
   protected void onCreate(Bundle savedInstanceState) {
     // The delegate is prepared before super.onCreate, the order AppCompat uses for its own
     // activities.
-    getDelegate().n();
-    getDelegate().q(savedInstanceState);
+    getDelegate().installViewFactory();
+    getDelegate().onCreate(savedInstanceState);
     super.onCreate(savedInstanceState);
   }
 
@@ -66,25 +66,25 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
   protected void onDestroy() {
     // The delegate is torn down only after the framework has finished destroying the activity.
     super.onDestroy();
-    getDelegate().r();
+    getDelegate().onDestroy();
   }
 
   @Override
   protected void onPostCreate(Bundle savedInstanceState) {
     super.onPostCreate(savedInstanceState);
-    getDelegate().s(savedInstanceState);
+    getDelegate().onPostCreate(savedInstanceState);
   }
 
   @Override
   protected void onPostResume() {
     super.onPostResume();
-    getDelegate().t();
+    getDelegate().onPostResume();
   }
 
   @Override
   protected void onStop() {
     super.onStop();
-    getDelegate().w();
+    getDelegate().onStop();
   }
 
   @Override
@@ -95,7 +95,7 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
 
   @Override
   public void setContentView(int layoutResID) {
-    getDelegate().A(layoutResID);
+    getDelegate().setContentView(layoutResID);
   }
 
   @Override
@@ -105,6 +105,6 @@ public abstract class DelegatingPreferenceActivity extends PreferenceActivity {
 
   @Override
   public void setContentView(View view, ViewGroup.LayoutParams layoutParams) {
-    getDelegate().C(view, layoutParams);
+    getDelegate().setContentView(view, layoutParams);
   }
 }

@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements ImageView2, View.OnCli
       interstitialAd.show(this);
       interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
         @Override
-        public void d() {
+        public void onAdDismissedFullScreenContent() {
           interstitialAd = null;
         }
       });
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity implements ImageView2, View.OnCli
       }
     } else {
       progressOverlay.setVisibility(View.VISIBLE);
-      presenter.release();
+      presenter.share();
     }
   }
 
@@ -201,10 +201,10 @@ public class MainActivity extends BaseActivity implements ImageView2, View.OnCli
     // Before the first successful result the bitmap is null and nothing is shown.
     if (bitmap != null) {
       AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-      builder.j(getString(R.string.ok), (dialog, which) -> {
+      builder.setPositiveButton(getString(R.string.ok), (dialog, which) -> {
       });
-      final AlertDialog dialog = builder.a();
-      dialog.g(LayoutInflater.from(this).inflate(R.layout.zoomable_view, null));
+      final AlertDialog dialog = builder.create();
+      dialog.setView(LayoutInflater.from(this).inflate(R.layout.zoomable_view, null));
       dialog.setOnShowListener(dialogInterface -> {
         final ZoomImageView previewImageView = (ZoomImageView) dialog
             .findViewById(R.id.shape_image_dialog);
@@ -239,10 +239,10 @@ public class MainActivity extends BaseActivity implements ImageView2, View.OnCli
           .inflate(R.layout.checkbox, null);
       @SuppressLint("UseCheckBox") final CheckBox checkBox = checkboxLayout
           .findViewById(R.id.skip);
-      builder.n(checkboxLayout);
-      builder.l(R.string.compatibility_warning_title);
-      builder.f(R.string.compatibility_warning);
-      builder.j(getString(R.string.ok_understood), (dialog, which) -> {
+      builder.setView(checkboxLayout);
+      builder.setTitle(R.string.compatibility_warning_title);
+      builder.setMessage(R.string.compatibility_warning);
+      builder.setPositiveButton(getString(R.string.ok_understood), (dialog, which) -> {
         // The choice is written only when the OK button is pressed. Dismissing the dialog another
         // way leaves the stored value as it was.
         String checkBoxResult = "NOT";
@@ -256,18 +256,18 @@ public class MainActivity extends BaseActivity implements ImageView2, View.OnCli
         editor.apply();
       });
 
-      builder.o();
+      builder.show();
     }
   }
 
   private void showSnackbar(String message) {
     Snackbar.make(generateButton, message, Snackbar.LENGTH_SHORT)
-        .P();
+        .show();
   }
 
   private void loadInterstitialAd() {
     // If loading fails the field stays null and showInterstitialAd does nothing.
-    AdRequest adRequest = new AdRequest.Builder().c();
+    AdRequest adRequest = new AdRequest.Builder().build();
     InterstitialAd.load(this, getString(R.string.interstitial_ad), adRequest,
         new InterstitialAdLoadCallback() {
           @Override
@@ -307,7 +307,7 @@ public class MainActivity extends BaseActivity implements ImageView2, View.OnCli
       CompoundButton buttonView,
       boolean isChecked) {
 
-    settings.advancedOptions.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+    settings.rightContainer.setVisibility(isChecked ? View.VISIBLE : View.GONE);
     presenter = isChecked
         ? new ImagePresenterImpl(this, new FractalNoiseSource())
         : new ImagePresenterImpl(this, new DiamondSquareSource());
@@ -478,7 +478,7 @@ public class MainActivity extends BaseActivity implements ImageView2, View.OnCli
             && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
           // Permission Granted
           progressOverlay.setVisibility(View.VISIBLE);
-          presenter.release();
+          presenter.share();
           return;
         } else {
           // Permission denied
@@ -511,7 +511,7 @@ public class MainActivity extends BaseActivity implements ImageView2, View.OnCli
     super.onStop();
     // Runs on whichever presenter is current when the screen stops.
     if (presenter != null) {
-      presenter.share();
+      presenter.release();
     }
   }
 

@@ -68,7 +68,7 @@ public class OptionsScreen extends DelegatingPreferenceActivity implements
   private void enableHomeUp() {
     final ActionBar actionBar = getAppActionBar();
     if (actionBar != null) {
-      actionBar.r(true);
+      actionBar.setDisplayHomeAsUpEnabled(true);
     }
   }
 
@@ -76,9 +76,9 @@ public class OptionsScreen extends DelegatingPreferenceActivity implements
     Uri image = Uri.parse("android.resource://com.renvetra.heightmapmaker/"
         + R.mipmap.play_store_512);
     Intent intent = new AppInviteInvitation.IntentBuilder(getString(R.string.dialog_title))
-        .c(getString(R.string.message))
-        .b(image)
-        .a();
+        .setMessage(getString(R.string.message))
+        .setCustomImage(image)
+        .build();
 
     // Request code 0 is used. onActivityResult only forwards to super, so the invite result is not
     // read.
@@ -136,7 +136,7 @@ public class OptionsScreen extends DelegatingPreferenceActivity implements
     // Home always counts as handled. When super did not handle it, NavUtils is used instead.
     if (id == android.R.id.home) {
       if (!handled) {
-        NavUtils.e(this);
+        NavUtils.navigateUpFromSameTask(this);
       }
       return true;
     }
@@ -177,8 +177,8 @@ public class OptionsScreen extends DelegatingPreferenceActivity implements
         }
       } else if (preference.getKey().equals("shareApp")) {
         int isGooglePlayAvailable = GoogleApiAvailability
-            .l()
-            .g(this);
+            .getInstance()
+            .isGooglePlayServicesAvailable(this);
 
         if (isGooglePlayAvailable != ConnectionResult.SUCCESS) {
           toast = Toast.makeText(this, R.string.message_google_playservices_error,
@@ -216,11 +216,11 @@ public class OptionsScreen extends DelegatingPreferenceActivity implements
     // legal, privacy and feedback entries work without a connection
     if (preference.getKey().equals("legalPref")) {
       new LibsBuilder()
-          .W(true)
-          .V(getString(R.string.app_name)).Y(true)
-          .X(false)
-          .Z(getString(R.string.message_settings_version_info))
-          .U(OptionsScreen.this);
+          .withAboutIconShown(true)
+          .withActivityTitle(getString(R.string.app_name)).withAboutVersionShown(true)
+          .withLicenseShown(false)
+          .withAboutDescription(getString(R.string.message_settings_version_info))
+          .start(OptionsScreen.this);
     } else if (preference.getKey().equals("privacyPref")) {
       Intent doc = new Intent(OptionsScreen.this, PrivacyActivity.class);
       startActivity(doc);

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.renvetra.heightmapmaker.R;
 import com.google.android.material.slider.Slider;
 
-public final class IntSliderDialog implements com.google.android.material.slider.a_2 {
+public final class IntSliderDialog implements Slider.OnChangeListener {
 
     private final int min;
     private final int max;
@@ -43,7 +43,7 @@ public final class IntSliderDialog implements com.google.android.material.slider
 
     // Slider change callback, forwarded to the typed handler.
     @Override
-    public void a(Object o, float f, boolean z) {
+    public void onValueChange(Slider o, float f, boolean z) {
         onValueChanged((Slider) o, f, z);
     }
 
@@ -63,26 +63,26 @@ public final class IntSliderDialog implements com.google.android.material.slider
         slider.setValueFrom(min);
         slider.setValueTo(max);
         slider.setStepSize(step);
-        slider.h(this);
+        slider.addOnChangeListener(this);
 
         // -1 means no previous value, and the slider keeps its layout default.
         if (oldValue != -1) {
             slider.setValue(oldValue);
         }
 
-        builder.n(dialogView);
+        builder.setView(dialogView);
 
-        builder.m(title);
+        builder.setTitle(title);
 
-        builder.j(context.getString(R.string.saveLabel), (dialogInterface, i) -> {
+        builder.setPositiveButton(context.getString(R.string.saveLabel), (dialogInterface, i) -> {
             onPositive(listener, dialogInterface, i);
         });
 
-        builder.h(context.getString(R.string.cancelLabel), (dialogInterface, i) -> {
+        builder.setNegativeButton(context.getString(R.string.cancelLabel), (dialogInterface, i) -> {
             dialogInterface.dismiss();
         });
 
-        builder.o();
+        builder.show();
     }
 
 }

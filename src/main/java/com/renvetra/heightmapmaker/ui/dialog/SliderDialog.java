@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.renvetra.heightmapmaker.R;
 import com.google.android.material.slider.Slider;
 
-public final class SliderDialog implements com.google.android.material.slider.a_2 {
+public final class SliderDialog implements Slider.OnChangeListener {
 
     /**
      * Stays 0 until the slider reports a change, so saving without one passes 0.
@@ -32,7 +32,7 @@ public final class SliderDialog implements com.google.android.material.slider.a_
 
     // Slider change callback, forwarded to the typed handler.
     @Override
-    public void a(Object o, float f, boolean z) {
+    public void onValueChange(Slider o, float f, boolean z) {
         onValueChanged((Slider) o, f, z);
     }
 
@@ -49,26 +49,26 @@ public final class SliderDialog implements com.google.android.material.slider.a_
         LayoutInflater inflater = LayoutInflater.from(context);
         View dialogView = inflater.inflate(R.layout.custom_slider_alert_dialog, null);
         Slider slider = dialogView.findViewById(R.id.slider);
-        slider.h(this);
+        slider.addOnChangeListener(this);
 
         // -1 means no previous value, leaving the slider at its layout default.
         if (oldValue != -1) {
             slider.setValue(oldValue);
         }
 
-        builder.n(dialogView);
+        builder.setView(dialogView);
 
-        builder.m(title);
+        builder.setTitle(title);
 
-        builder.j(context.getString(R.string.saveLabel), (dialogInterface, i) -> {
+        builder.setPositiveButton(context.getString(R.string.saveLabel), (dialogInterface, i) -> {
             onPositive(listener, dialogInterface, i);
         });
 
-        builder.h(context.getString(R.string.cancelLabel), (dialogInterface, i) -> {
+        builder.setNegativeButton(context.getString(R.string.cancelLabel), (dialogInterface, i) -> {
             dialogInterface.dismiss();
         });
 
-        builder.o();
+        builder.show();
     }
 
 }

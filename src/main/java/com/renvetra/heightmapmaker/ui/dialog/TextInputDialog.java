@@ -35,11 +35,11 @@ public final class TextInputDialog {
             editText.setText(String.valueOf(oldValue));
         }
 
-        builder.n(dialogView);
+        builder.setView(dialogView);
 
-        builder.m(title);
+        builder.setTitle(title);
 
-        builder.j(context.getString(R.string.saveLabel), (dialogInterface, i) -> {
+        builder.setPositiveButton(context.getString(R.string.saveLabel), (dialogInterface, i) -> {
             Editable value = editText.getText();
             if (value != null && !TextUtils.isEmpty(value.toString())) {
                 try {
@@ -63,11 +63,11 @@ public final class TextInputDialog {
             editText.setError(context.getString(R.string.errorIntBetw0To99999));
         });
 
-        builder.h(context.getString(R.string.cancelLabel), (dialogInterface, i) -> {
+        builder.setNegativeButton(context.getString(R.string.cancelLabel), (dialogInterface, i) -> {
             dialogInterface.dismiss();
         });
 
-        builder.o();
+        builder.show();
     }
 
 }

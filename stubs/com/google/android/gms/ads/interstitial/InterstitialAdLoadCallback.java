@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK, an ad service that no registry here serves: it lets the
+ * app's ad code run and shows no ads.
+ */
+package com.google.android.gms.ads.interstitial;
+
+import androidx.annotation.NonNull;
+
+public abstract class InterstitialAdLoadCallback {
+
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for FastAdapter's core as the files in com.mikepenz.fastadapter.s call it (the served
+ * FastAdapter names these types otherwise): only the members those files use.
+ */
+package com.mikepenz.fastadapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Makes the view holders of one item type. */
+public interface m<VH extends RecyclerView.ViewHolder> {
+}
