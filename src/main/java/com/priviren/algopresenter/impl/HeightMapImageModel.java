@@ -93,8 +93,8 @@ public class HeightMapImageModel implements ImageModel{
 
             // Type 1 maps heights through heatColor; any other type gives grey, with r = g = b.
             if(type == 1){
-                for(int i = 0; i < hm.length-1; i++){
-                    for(int k = 0; k < hm[i].length-1; k++){
+                for(int i = 0; i < size; i++){
+                    for(int k = 0; k < size; k++){
                         // b holds the 0..255 height first and the blue channel after heatColor.
                         b = toByte(hm[i][k]);
                         int[] color = heatColor(b);
@@ -107,8 +107,8 @@ public class HeightMapImageModel implements ImageModel{
                 }
 
             } else {
-                for(int i = 0; i < hm.length-1; i++){
-                    for(int k = 0; k < hm[i].length-1; k++){
+                for(int i = 0; i < size; i++){
+                    for(int k = 0; k < size; k++){
                         b = toByte(hm[i][k]);
                         bitmap.setPixel(i, k, Color.rgb(b, b, b));
                     }

@@ -1,6 +1,7 @@
 package com.renvetra.heightmapmaker.ui.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -39,7 +40,7 @@ public final class TextInputDialog {
 
         builder.setTitle(title);
 
-        builder.setPositiveButton(context.getString(R.string.saveLabel), (dialogInterface, i) -> {
+        DialogInterface.OnClickListener onSave = (dialogInterface, i) -> {
             Editable value = editText.getText();
             if (value != null && !TextUtils.isEmpty(value.toString())) {
                 try {
@@ -61,13 +62,17 @@ public final class TextInputDialog {
             }
 
             editText.setError(context.getString(R.string.errorIntBetw0To99999));
-        });
+        };
+        builder.setPositiveButton(context.getString(R.string.saveLabel), null);
 
         builder.setNegativeButton(context.getString(R.string.cancelLabel), (dialogInterface, i) -> {
             dialogInterface.dismiss();
         });
 
-        builder.show();
+        AlertDialog dialog = builder.show();
+        // The save button checks the input itself, so a rejected value keeps the dialog open.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+                .setOnClickListener(v -> onSave.onClick(dialog, DialogInterface.BUTTON_POSITIVE));
     }
 
 }
