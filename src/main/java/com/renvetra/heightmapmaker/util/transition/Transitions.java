@@ -8,10 +8,10 @@ public class Transitions {
     public Transition exit;
 
     /**
-     * Mind the argument order: exit is built as (exitAnimIn, exitAnimOut), so its enter animation
-     * is the fourth argument.
+     * Each pair is (in, out): first the animation of the activity that comes into view, then that
+     * of the one that leaves it.
      */
-    public Transitions(int enterAnimIn, int enterAnimOut, int exitAnimOut, int exitAnimIn) {
+    public Transitions(int enterAnimIn, int enterAnimOut, int exitAnimIn, int exitAnimOut) {
         this.enter = new Transition(enterAnimIn, enterAnimOut);
         this.exit = new Transition(exitAnimIn, exitAnimOut);
     }
