@@ -283,8 +283,8 @@ public class MainActivity extends BaseActivity implements ImageView2, View.OnCli
 
   private void onGenerateClicked(View view) {
     Integer[] sizes = HeightmapSizes.SIZES;
-    // The spinner position indexes SIZES directly. The button stays disabled until showResult or
-    // showMessage turns it back on.
+    // The spinner position indexes SIZES directly. The button stays disabled until showResult,
+    // showError or showMessage turns it back on.
     mapSize = sizes[sizeSpinner.getSelectedItemPosition()];
     progressOverlay.setVisibility(View.VISIBLE);
     generateButton.setEnabled(false);
@@ -358,6 +358,7 @@ public class MainActivity extends BaseActivity implements ImageView2, View.OnCli
 
   @Override
   public void showError(Throwable throwable) {
+    generateButton.setEnabled(true);
     progressOverlay.setVisibility(View.GONE);
     showMessage2(getString(R.string.unknown_error_occurred));
   }

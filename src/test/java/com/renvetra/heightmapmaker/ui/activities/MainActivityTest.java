@@ -29,8 +29,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.heightmap.source.contract.HeightmapSource;
+import app.heightmap.source.contract.SourceParams;
+
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.slider.Slider;
+import com.priviren.algopresenter.presenter.ImagePresenterImpl;
 import com.renvetra.heightmapmaker.R;
 import com.renvetra.heightmapmaker.ui.view.VarianceFloatView;
 import com.renvetra.heightmapmaker.ui.view.VarianceIntInputView;
@@ -108,6 +112,27 @@ public class MainActivityTest {
         activity.findViewById(R.id.toggle_switch).performClick();
         assertEquals(View.GONE, advanced.getVisibility());
         assertFalse(Arrays.equals(pixels(generate(0, 0)), pixels(generate(0, 0))));
+    }
+
+    @Test
+    public void aMapThatRunsOutOfMemoryShowsTheErrorAndLeavesGoEnabled() throws Exception {
+        Field presenter = MainActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        presenter.set(activity, new ImagePresenterImpl(activity, new HeightmapSource() {
+            @Override
+            public double[][] generate(int size) {
+                throw new OutOfMemoryError("4096");
+            }
+
+            @Override
+            public void configure(SourceParams p) {
+            }
+        }));
+        View button = activity.findViewById(R.id.fab);
+        button.performClick();
+        await(() -> shows(R.string.unknown_error_occurred));
+        assertEquals(View.GONE, activity.findViewById(R.id.loading_container).getVisibility());
+        assertTrue(button.isEnabled());
     }
 
     @Test
