@@ -110,12 +110,12 @@ public final class FractalNoiseGenerator implements HeightmapGenerator {
     private void setParameters(int octaveCount, float persistence, long seed) {
         if(octaveCount > 16 || octaveCount < 1) {
             throw new IllegalArgumentException("Octave count must be in the range: 1 to 16");
-        } else if(!(persistence < 0.0F) && !(persistence > 5.0F)) {
+        } else if(persistence > 0.0F && !(persistence > 5.0F)) {
             this.octaves = octaveCount;
             this.persistence = persistence;
             this.seed = seed;
         } else {
-            throw new IllegalArgumentException("Persistence count must be in the range: 0.0f to 5.0f");
+            throw new IllegalArgumentException("Persistence count must be above 0.0f and at most 5.0f");
         }
     }
 

@@ -47,7 +47,7 @@ public class SourcesTest {
         double[][] before = source.generate(8);
         for (SimpleNoiseParams wrong : new SimpleNoiseParams[] {new SimpleNoiseParams(0, 0.5f, 1),
                 new SimpleNoiseParams(17, 0.5f, 1), new SimpleNoiseParams(4, -0.1f, 1),
-                new SimpleNoiseParams(4, 5.1f, 1)}) {
+                new SimpleNoiseParams(4, 0f, 1), new SimpleNoiseParams(4, 5.1f, 1)}) {
             assertThrows(IllegalArgumentException.class, () -> source.configure(wrong));
         }
         assertArrayEquals(before, source.generate(8));

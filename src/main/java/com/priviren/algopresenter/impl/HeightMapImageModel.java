@@ -246,8 +246,7 @@ public class HeightMapImageModel implements ImageModel{
                     contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "image/png");
                     contentValues.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DCIM+ File.separator + "/Heightmap_Maker");
                     Uri imageUri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-                    try {
-                        OutputStream fos = resolver.openOutputStream(imageUri);
+                    try (OutputStream fos = resolver.openOutputStream(imageUri)) {
                         // PNG is lossless, so the quality value 100 has no effect.
                         btmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         fos.flush();
@@ -256,6 +255,8 @@ public class HeightMapImageModel implements ImageModel{
                         return imageUri;
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // The entry inserted above is removed, so no empty image is left behind.
+                        resolver.delete(imageUri, null, null);
                         return null;
                     }
                 } else {
@@ -290,8 +291,7 @@ public class HeightMapImageModel implements ImageModel{
                         file.delete ();
                     }
 
-                    try {
-                        FileOutputStream out = new FileOutputStream(file);
+                    try (FileOutputStream out = new FileOutputStream(file)) {
                         btmp.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
                         out.close();

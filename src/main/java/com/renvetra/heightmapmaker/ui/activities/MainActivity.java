@@ -508,9 +508,9 @@ public class MainActivity extends BaseActivity implements ImageView2, View.OnCli
   }
 
   @Override
-  protected void onStop() {
-    super.onStop();
-    // Runs on whichever presenter is current when the screen stops.
+  protected void onDestroy() {
+    super.onDestroy();
+    // Runs on whichever presenter is current when the screen is destroyed.
     if (presenter != null) {
       presenter.release();
     }

@@ -121,6 +121,7 @@ public class RatePrompt {
         ad.setNegativeButton(R.string.rate_dialog_n, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int arg1) {
                 RatePrompt.clearPrefs(context);
+                RatePrompt.saveDeclined(context, true);
             }
         });
         ad.setOnCancelListener(new DialogInterface.OnCancelListener() {

@@ -3,7 +3,6 @@ package com.renvetra.heightmapmaker.ui.activities;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +39,8 @@ import com.renvetra.heightmapmaker.ui.view.VarianceFloatView;
 import com.renvetra.heightmapmaker.ui.view.VarianceIntInputView;
 import com.renvetra.heightmapmaker.ui.view.VarianceIntView;
 import com.renvetra.heightmapmaker.ui.view.ZoomImageView;
+
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
@@ -240,6 +241,8 @@ public class MainActivityTest {
         activity.findViewById(R.id.second_image).performClick();
         await(() -> shows(R.string.shared_done));
         assertEquals(1, resolver().getInsertStatements().size());
+        activity.findViewById(R.id.third_image).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
     }
 
     @Test
@@ -274,14 +277,22 @@ public class MainActivityTest {
     }
 
     @Test
-    public void stopReleasesAndAGenerateAfterStartStillDelivers() throws Exception {
-        Bitmap before = generate(0, 0);
+    public void aMapStillArrivesAfterTheScreenStopsAndItsJobsAreDroppedOnDestroy() throws Exception {
+        View button = activity.findViewById(R.id.fab);
+        button.performClick();
         controller.pause().stop();
         idle();
         assertTrue(resolver().getInsertStatements().isEmpty());
-        assertFalse(shows(R.string.save_error));
         controller.start().resume();
-        assertNotSame(before, generate(0, 0));
+        await(button::isEnabled);
+        Field presenter = MainActivity.class.getDeclaredField("presenter");
+        presenter.setAccessible(true);
+        Field running = ImagePresenterImpl.class.getDeclaredField("running");
+        running.setAccessible(true);
+        CompositeDisposable jobs = (CompositeDisposable) running.get(presenter.get(activity));
+        assertEquals(1, jobs.size());
+        controller.pause().stop().destroy();
+        assertEquals(0, jobs.size());
     }
 
     private Bitmap generate(int sizePosition, int colourPosition) throws InterruptedException {
