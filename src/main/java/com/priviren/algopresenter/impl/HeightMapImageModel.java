@@ -250,7 +250,6 @@ public class HeightMapImageModel implements ImageModel{
                         // PNG is lossless, so the quality value 100 has no effect.
                         btmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
                         fos.flush();
-                        fos.close();
 
                         return imageUri;
                     } catch (IOException e) {

@@ -278,19 +278,19 @@ public class MainActivityTest {
 
     @Test
     public void aMapStillArrivesAfterTheScreenStopsAndItsJobsAreDroppedOnDestroy() throws Exception {
+        generate(0, 0);
         View button = activity.findViewById(R.id.fab);
         button.performClick();
-        controller.pause().stop();
-        idle();
-        assertTrue(resolver().getInsertStatements().isEmpty());
-        controller.start().resume();
+        controller.pause().stop().start().resume();
         await(button::isEnabled);
+        assertTrue(resolver().getInsertStatements().isEmpty());
+        assertFalse(shows(R.string.save_error));
         Field presenter = MainActivity.class.getDeclaredField("presenter");
         presenter.setAccessible(true);
         Field running = ImagePresenterImpl.class.getDeclaredField("running");
         running.setAccessible(true);
         CompositeDisposable jobs = (CompositeDisposable) running.get(presenter.get(activity));
-        assertEquals(1, jobs.size());
+        assertEquals(2, jobs.size());
         controller.pause().stop().destroy();
         assertEquals(0, jobs.size());
     }
