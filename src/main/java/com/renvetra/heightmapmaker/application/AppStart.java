@@ -6,6 +6,7 @@ import android.os.Bundle;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
+import com.renvetra.heightmapmaker.R;
 import com.renvetra.heightmapmaker.util.analytics.Analytics;
 import com.google.android.gms.ads.MobileAds;
 
@@ -24,8 +25,8 @@ public class AppStart extends MultiDexApplication {
 
         c.b.c.a_2.d(
                 c.b.c.b.b_2
-                        .c(this.getString(2131887517))
-                        .b(getString(2131887541))
+                        .c(this.getString(R.string.startup_config_key))
+                        .b(getString(R.string.startup_config_name))
                         .a()
         );
 

@@ -8,6 +8,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
+import com.renvetra.heightmapmaker.R;
+
 public final class FabLayoutBinding {
     private final CoordinatorLayout rootView;
 
@@ -26,11 +28,11 @@ public final class FabLayoutBinding {
      * The root must itself be a CoordinatorLayout, or the cast throws ClassCastException.
      */
     public static FabLayoutBinding bind(View rootView) {
-        FloatingActionButton fab = rootView.findViewById(2131296440);
+        FloatingActionButton fab = rootView.findViewById(R.id.fab);
         if (fab != null) {
             return new FabLayoutBinding((CoordinatorLayout) rootView, fab);
         } else {
-            String idName = rootView.getResources().getResourceName(2131296440);
+            String idName = rootView.getResources().getResourceName(R.id.fab);
             throw new NullPointerException("Missing required view with ID: ".concat(idName));
         }
     }
@@ -45,7 +47,7 @@ public final class FabLayoutBinding {
     public static FabLayoutBinding inflateInto(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Inflates unattached and adds the view manually, so attachToRoot with a null root throws
         // NullPointerException.
-        View view = inflater.inflate(2131492893, root, false);
+        View view = inflater.inflate(R.layout.activity_main, root, false);
         if (attachToRoot) {
             root.addView(view);
         }

@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.renvetra.heightmapmaker.R;
+
 public final class ImageStripBinding {
     public final ImageView firstImage;
 
@@ -27,16 +29,16 @@ public final class ImageStripBinding {
      */
     public static ImageStripBinding bind(View rootView) {
         // id always holds the last ID looked up, so the exception names the first missing view.
-        int id = 2131296362;
+        int id = R.id.first_image;
         ImageView firstImage = rootView.findViewById(id);
         if (firstImage != null) {
-            id = 2131296363;
+            id = R.id.second_image;
             ImageView secondImage = rootView.findViewById(id);
             if (secondImage != null) {
-                id = 2131296364;
+                id = R.id.third_image;
                 ImageView thirdImage = rootView.findViewById(id);
                 if (thirdImage != null) {
-                    id = 2131296506;
+                    id = R.id.image_container;
                     LinearLayout imageContainer = rootView.findViewById(id);
                     if (imageContainer != null) {
                         return new ImageStripBinding(rootView, firstImage, secondImage, thirdImage, imageContainer);

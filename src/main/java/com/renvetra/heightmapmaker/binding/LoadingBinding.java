@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
+import com.renvetra.heightmapmaker.R;
+
 public final class LoadingBinding {
     private final View rootView;
 
@@ -22,10 +24,10 @@ public final class LoadingBinding {
      * first missing view.
      */
     public static LoadingBinding bind(View rootView) {
-        int id = 2131296598;
+        int id = R.id.progress_bar;
         ProgressBar progressBar = rootView.findViewById(id);
         if (progressBar != null) {
-            id = 2131296739;
+            id = R.id.loading_container;
             RelativeLayout container = rootView.findViewById(id);
             if (container != null) {
                 return new LoadingBinding(rootView, progressBar, container);

@@ -8,6 +8,7 @@ import android.widget.Spinner;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.renvetra.heightmapmaker.R;
 import com.renvetra.heightmapmaker.ui.view.VarianceFloatView;
 import com.renvetra.heightmapmaker.ui.view.VarianceIntInputView;
 import com.renvetra.heightmapmaker.ui.view.VarianceIntView;
@@ -66,43 +67,43 @@ public final class SettingsPanelBinding {
      * findViewById searches rootView itself and its descendants.
      */
     public static SettingsPanelBinding bind(View rootView) {
-        int id = 2131296381;
+        int id = R.id.toggle_switch;
         SwitchCompat toggleSwitch = rootView.findViewById(id);
         if (toggleSwitch != null) {
-            id = 2131296477;
+            id = R.id.preview_image;
             ImageView previewImage = rootView.findViewById(id);
             if (previewImage != null) {
-                id = 2131296484;
+                id = R.id.shape_image;
                 ShapeableImageView shapeImage = rootView.findViewById(id);
                 if (shapeImage != null) {
-                    id = 2131296507;
+                    id = R.id.left_container;
                     LinearLayout leftContainer = rootView.findViewById(id);
                     if (leftContainer != null) {
-                        id = 2131296508;
+                        id = R.id.right_container;
                         LinearLayout rightContainer = rootView.findViewById(id);
                         if (rightContainer != null) {
-                            id = 2131296602;
+                            id = R.id.spinner_row;
                             RelativeLayout spinnerRow = rootView.findViewById(id);
                             if (spinnerRow != null) {
-                                id = 2131296649;
+                                id = R.id.first_spinner;
                                 Spinner firstSpinner = rootView.findViewById(id);
                                 if (firstSpinner != null) {
-                                    id = 2131296650;
+                                    id = R.id.second_spinner;
                                     Spinner secondSpinner = rootView.findViewById(id);
                                     if (secondSpinner != null) {
-                                        id = 2131296729;
+                                        id = R.id.divider;
                                         View divider = rootView.findViewById(id);
                                         if (divider != null) {
-                                            id = 2131296730;
+                                            id = R.id.int_control;
                                             // The assignment casts to the custom view type, so a
                                             // view of another class under this ID throws
                                             // ClassCastException.
                                             VarianceIntView intControlView = rootView.findViewById(id);
                                             if (intControlView != null) {
-                                                id = 2131296731;
+                                                id = R.id.float_control;
                                                 VarianceFloatView floatControlView = rootView.findViewById(id);
                                                 if (floatControlView != null) {
-                                                    id = 2131296732;
+                                                    id = R.id.int_input_control;
                                                     VarianceIntInputView intInputControlView = rootView.findViewById(id);
                                                     if (intInputControlView != null) {
                                                         return new SettingsPanelBinding(rootView, toggleSwitch, previewImage, shapeImage, leftContainer, rightContainer, spinnerRow, firstSpinner, secondSpinner, divider, intControlView, floatControlView, intInputControlView);
