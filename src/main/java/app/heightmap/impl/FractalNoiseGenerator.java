@@ -56,7 +56,7 @@ public final class FractalNoiseGenerator implements HeightmapGenerator {
         // the base values.
         for(int i = 0; i < size; ++i) {
             for(int j = 0; j < size; ++j) {
-                mix[i][j] /= (double)totalAmplitude;
+                mix[i][j] /= totalAmplitude;
             }
         }
 

@@ -19,6 +19,7 @@ import com.priviren.algopresenter.util.ImageStore;
 import com.priviren.algopresenter.model.GenerateRequest;
 import com.priviren.algopresenter.model.GenerateResult;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.core.SingleEmitter;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -178,7 +179,7 @@ public class HeightMapImageModel implements ImageModel{
     }
 
     /**
-     * A null bitmap goes to b as a Throwable instead of to a. After OutOfMemoryError, System.gc
+     * A null bitmap goes to onError as a Throwable instead of to onSuccess. After OutOfMemoryError, System.gc
      * asks for memory from the failed render to be reclaimed.
      */
     private void renderTo(GenerateRequest request, SingleEmitter<GenerateResult> emitter)  {
@@ -315,20 +316,20 @@ public class HeightMapImageModel implements ImageModel{
     public Single<GenerateResult> generate(GenerateRequest request) {
         return Single.<GenerateResult>create(emitter -> renderTo(request, emitter))
                 .subscribeOn(Schedulers.io())
-                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<Uri> save() {
         return Single.<Uri>create(emitter -> saveTo(emitter))
                 .subscribeOn(Schedulers.io())
-                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     @Override
     public Single<Uri> share() {
         return Single.<Uri>create(emitter -> shareTo(emitter))
                 .subscribeOn(Schedulers.io())
-                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

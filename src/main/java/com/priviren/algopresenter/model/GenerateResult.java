@@ -9,9 +9,9 @@ public class GenerateResult {
     private Bitmap bitmap;
     private double[] heights;
 
-    public GenerateResult(Bitmap bitmap, double[] mHeightMap) {
+    public GenerateResult(Bitmap bitmap, double[] heights) {
         this.bitmap = bitmap;
-        this.heights = mHeightMap;
+        this.heights = heights;
     }
 
     public Bitmap getBitmap() {

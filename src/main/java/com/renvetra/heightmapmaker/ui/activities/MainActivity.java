@@ -134,9 +134,9 @@ public class MainActivity extends BaseActivity implements ImageView2, View.OnCli
 
   private void bindVarianceButtons(SettingsPanelBinding settings) {
     intVarianceView = settings.intControl;
-    // Despite its name, onMapSizeClicked edits this control's value in the range 1 to 16. The map
-    // size itself comes from sizeSpinner.
-    intVarianceView.setOnClickListener(this::onMapSizeClicked);
+    // onOctavesClicked edits this control's value in the range 1 to 16. The map size itself comes
+    // from sizeSpinner.
+    intVarianceView.setOnClickListener(this::onOctavesClicked);
 
     floatVarianceView = settings.floatControl;
     floatVarianceView.setOnClickListener(this::onFloatVarianceClicked);
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity implements ImageView2, View.OnCli
       final AlertDialog dialog = builder.create();
       dialog.setView(LayoutInflater.from(this).inflate(R.layout.zoomable_view, null));
       dialog.setOnShowListener(dialogInterface -> {
-        final ZoomImageView previewImageView = (ZoomImageView) dialog
+        final ZoomImageView previewImageView = dialog
             .findViewById(R.id.shape_image_dialog);
         if (previewImageView != null) {
           // Width is read once the dialog is shown, because before layout the view reports 0.
@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity implements ImageView2, View.OnCli
         .apply();
   }
 
-  private void onMapSizeClicked(View view) {
+  private void onOctavesClicked(View view) {
     new IntSliderDialog(1, 16)
         .show(this, intVarianceView.getTitle(), intVarianceView.getValue(),
             intVarianceView::setValue);
@@ -405,13 +405,13 @@ public class MainActivity extends BaseActivity implements ImageView2, View.OnCli
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    FabLayoutBinding mockViewHoldingBindings = FabLayoutBinding.inflate(getLayoutInflater());
+    FabLayoutBinding fabLayout = FabLayoutBinding.inflate(getLayoutInflater());
     // Every binding binds the same root view inflated by FabLayoutBinding, and only that root is
     // set as content.
-    SettingsPanelBinding settings = SettingsPanelBinding.bind(mockViewHoldingBindings.getRootView());
-    LoadingBinding loadingView = LoadingBinding.bind(mockViewHoldingBindings.getRootView());
+    SettingsPanelBinding settings = SettingsPanelBinding.bind(fabLayout.getRootView());
+    LoadingBinding loadingView = LoadingBinding.bind(fabLayout.getRootView());
     binding = ImageStripBinding.bind(settings.getRootView());
-    setContentView(mockViewHoldingBindings.getRootView());
+    setContentView(fabLayout.getRootView());
 
     // This is the default presenter. bindAdvancedToggle below replaces it when advanced mode was
     // stored as on, so it must run first.
@@ -431,7 +431,7 @@ public class MainActivity extends BaseActivity implements ImageView2, View.OnCli
     binding.firstImage.setOnClickListener(this);
 
     resultView.setOnClickListener(this::onPreviewClicked);
-    generateButton = mockViewHoldingBindings.fab;
+    generateButton = fabLayout.fab;
     generateButton.setOnClickListener(this::onGenerateClicked);
 
     loadInterstitialAd();

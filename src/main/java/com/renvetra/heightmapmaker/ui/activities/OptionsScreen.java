@@ -226,10 +226,10 @@ public class OptionsScreen extends DelegatingPreferenceActivity implements
       startActivity(doc);
       overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     } else if (preference.getKey().equals("feedbackPref")) {
-      Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
+      Intent emailIntent = new Intent(Intent.ACTION_SEND);
       emailIntent.setType("text/email");
       emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.email)});
-      emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.subject));
+      emailIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.subject));
       emailIntent.putExtra(Intent.EXTRA_TEXT, buildAppInfo());
       final PackageManager mPackageManger = getPackageManager();
       // Flag 0 queries every matching activity. An empty list shows a toast instead of an empty

@@ -43,8 +43,8 @@ public final class IntSliderDialog implements Slider.OnChangeListener {
 
     // Slider change callback, forwarded to the typed handler.
     @Override
-    public void onValueChange(Slider o, float f, boolean z) {
-        onValueChanged((Slider) o, f, z);
+    public void onValueChange(Slider slider, float value, boolean fromUser) {
+        onValueChanged(slider, value, fromUser);
     }
 
     public void onValueChanged(Slider slider, float value, boolean fromUser) {

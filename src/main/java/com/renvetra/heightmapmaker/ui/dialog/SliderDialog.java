@@ -32,8 +32,8 @@ public final class SliderDialog implements Slider.OnChangeListener {
 
     // Slider change callback, forwarded to the typed handler.
     @Override
-    public void onValueChange(Slider o, float f, boolean z) {
-        onValueChanged((Slider) o, f, z);
+    public void onValueChange(Slider slider, float value, boolean fromUser) {
+        onValueChanged(slider, value, fromUser);
     }
 
     /**
