@@ -1,6 +1,7 @@
 /*
- * Stand-in for FastAdapter's core as the files in com.mikepenz.fastadapter.s call it (the served
- * FastAdapter names these types otherwise): only the members those files use.
+ * Stand-in for FastAdapter's IItemList as the files in com.mikepenz.fastadapter.s implement it:
+ * the served FastAdapter, which AboutLibraries brings, declares more members than they implement,
+ * and its own name is taken by the served type. Only the members those files use.
  */
 package com.mikepenz.fastadapter;
 
@@ -9,19 +10,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * A list of items: c the items, a adds, b replaces (telling the adapter through a notifier), d
- * clears; preItems is the adapter position of the first item.
+ * A list of items: getItems the items, addAll adds, set replaces (telling the adapter through a
+ * notifier), clear clears; preItems is the adapter position of the first item.
  */
-public interface l<Item extends k<? extends RecyclerView.ViewHolder>> {
-    List<Item> c();
+public interface l<Item extends IItem<? extends RecyclerView.ViewHolder>> {
+    List<Item> getItems();
 
-    void a(List<? extends Item> items, int preItems);
+    void addAll(List<? extends Item> items, int preItems);
 
-    void b(List<? extends Item> items, int preItems, f_2 notifier);
+    void set(List<? extends Item> items, int preItems, IAdapterNotifier notifier);
 
     Item get(int position);
 
     int size();
 
-    void d(int preItems);
+    void clear(int preItems);
 }

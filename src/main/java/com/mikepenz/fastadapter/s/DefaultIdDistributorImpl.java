@@ -1,10 +1,10 @@
 package com.mikepenz.fastadapter.s;
 
-import com.mikepenz.fastadapter.j;
+import com.mikepenz.fastadapter.IIdentifyable;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class b_2<Identifiable extends j> extends a_2<Identifiable> {
+public final class DefaultIdDistributorImpl<Identifiable extends IIdentifyable> extends DefaultIdDistributor<Identifiable> {
     /**
      * The counter starts at -2 and is decremented before it is read, so the first value is -3,
      * then -4; -1 never comes out.
@@ -12,7 +12,7 @@ public final class b_2<Identifiable extends j> extends a_2<Identifiable> {
     private final AtomicLong c = new AtomicLong(-2L);
 
     @Override // com.mikepenz.fastadapter.i
-    public long b(Identifiable identifiable) {
+    public long nextId(Identifiable identifiable) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(identifiable, "identifiable");
         return this.c.decrementAndGet();
     }

@@ -2,34 +2,36 @@ package com.mikepenz.fastadapter.s;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.mikepenz.fastadapter.k;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.mikepenz.fastadapter.IAdapterNotifier;
+import com.mikepenz.fastadapter.IItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class d_2<Item extends k<? extends RecyclerView.ViewHolder>> extends c_2<Item> {
+public class DefaultItemListImpl<Item extends IItem<? extends RecyclerView.ViewHolder>> extends DefaultItemList<Item> {
     private List<Item> c;
 
     @Override // com.mikepenz.fastadapter.l
-    public List<Item> c() {
+    public List<Item> getItems() {
         return this.c;
     }
 
     @Override // com.mikepenz.fastadapter.l
-    public void a(List<? extends Item> items, int preItems) {
+    public void addAll(List<? extends Item> items, int preItems) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         // The old size is read before addAll, so the range starts at the first new item plus
-        // preItems: 5 old items, 2 pre-items and 3 added give X(7, 3).
+        // preItems: 5 old items, 2 pre-items and 3 added insert the range (7, 3).
         int oldSize = this.c.size();
         this.c.addAll(items);
-        com.mikepenz.fastadapter.b_2<Item> f2 = f();
+        FastAdapter<Item> f2 = getFastAdapter();
         if (f2 != null) {
-            f2.X(oldSize + preItems, items.size());
+            f2.notifyAdapterItemRangeInserted(oldSize + preItems, items.size());
         }
     }
 
     @Override // com.mikepenz.fastadapter.l
-    public void b(List<? extends Item> items, int preItems, com.mikepenz.fastadapter.f_2 diffCallback) {
+    public void set(List<? extends Item> items, int preItems, IAdapterNotifier diffCallback) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(items, "items");
         int newSize = items.size();
         int oldSize = this.c.size();
@@ -42,13 +44,13 @@ public class d_2<Item extends k<? extends RecyclerView.ViewHolder>> extends c_2<
             }
             this.c.addAll(items);
         }
-        com.mikepenz.fastadapter.b_2<Item> f2 = f();
+        FastAdapter<Item> f2 = getFastAdapter();
         if (f2 != null) {
-            // With no callback given, the default f_2.a is used, so the adapter still gets sizes.
+            // With no callback given, IAdapterNotifier.DEFAULT is used, so the adapter gets sizes.
             if (diffCallback == null) {
-                diffCallback = com.mikepenz.fastadapter.f_2.a;
+                diffCallback = IAdapterNotifier.DEFAULT;
             }
-            diffCallback.a(f2, newSize, oldSize, preItems);
+            diffCallback.notify(f2, newSize, oldSize, preItems);
         }
     }
 
@@ -63,25 +65,25 @@ public class d_2<Item extends k<? extends RecyclerView.ViewHolder>> extends c_2<
     }
 
     @Override // com.mikepenz.fastadapter.l
-    public void d(int preItems) {
-        // The count is taken before clear; Y gets it together with the start position preItems.
+    public void clear(int preItems) {
+        // The count is taken before clear; the removed range starts at preItems.
         int removeSize = this.c.size();
         this.c.clear();
-        com.mikepenz.fastadapter.b_2<Item> f2 = f();
+        FastAdapter<Item> f2 = getFastAdapter();
         if (f2 != null) {
-            f2.Y(preItems, removeSize);
+            f2.notifyAdapterItemRangeRemoved(preItems, removeSize);
         }
     }
 
     /**
      * The given list is kept, not copied, so changes made here show in the caller's list.
      */
-    public d_2(List<Item> _items) {
+    public DefaultItemListImpl(List<Item> _items) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(_items, "_items");
         this.c = _items;
     }
 
-    public d_2(List list, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+    public DefaultItemListImpl(List list, int i, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         // When bit 0 of i is set, the list argument is ignored and an empty ArrayList is used.
         this((i & 1) != 0 ? new ArrayList() : list);
     }
