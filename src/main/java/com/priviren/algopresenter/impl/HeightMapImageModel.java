@@ -179,8 +179,8 @@ public class HeightMapImageModel implements ImageModel{
     }
 
     /**
-     * A null bitmap goes to onError as a Throwable instead of to onSuccess. After OutOfMemoryError, System.gc
-     * asks for memory from the failed render to be reclaimed.
+     * A null bitmap goes to onError as a Throwable instead of to onSuccess. After
+     * OutOfMemoryError, System.gc asks for memory from the failed render to be reclaimed.
      */
     private void renderTo(GenerateRequest request, SingleEmitter<GenerateResult> emitter)  {
         try {

@@ -6,9 +6,8 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
-
 import com.renvetra.heightmapmaker.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 public final class FabLayoutBinding {
     private final CoordinatorLayout rootView;
